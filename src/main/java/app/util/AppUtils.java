@@ -626,7 +626,7 @@ public abstract class AppUtils {
         if (!object.has(key)) {
             return list;
         }
-        if (object.get(key).isJsonObject()) {
+        if (object.get(key).isJsonPrimitive()) {
             list.add(getTrimmedString(object, key));
         } else {
             for (JsonElement element : object.getAsJsonArray(key)) {

@@ -1,0 +1,7 @@
+package joining;
+
+public final class TextJoin {
+    public static String join(String first, String second) {
+        return first.concat(second);
+    }
+}

@@ -1,0 +1,6 @@
+package json;
+
+import java.util.ArrayList;
+
+public class JsonList extends ArrayList<Object> {
+}

@@ -1,0 +1,7 @@
+package json;
+
+public class JsonParseError extends Exception {
+    public JsonParseError(String message) {
+        super(message);
+    }
+}

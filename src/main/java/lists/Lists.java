@@ -1,0 +1,6 @@
+package lists;
+
+public final class Lists {
+    public static OptionList options;
+    public static ChoiceList choices;
+}

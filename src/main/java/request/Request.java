@@ -1,0 +1,7 @@
+package request;
+
+/**
+ * A request that a Controller creates and sends.
+ */
+public interface Request {
+}

@@ -1,0 +1,9 @@
+package selection;
+
+public final class ResetTask {
+    public final SelectTask owner;
+
+    public ResetTask(SelectTask owner) {
+        this.owner = owner;
+    }
+}

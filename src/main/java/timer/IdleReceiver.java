@@ -1,0 +1,5 @@
+package timer;
+
+public final class IdleReceiver {
+    public boolean timedOut;
+}

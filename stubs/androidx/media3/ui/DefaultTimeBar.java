@@ -1,0 +1,21 @@
+// Stand-in for media3's DefaultTimeBar: a View whose scrubbing can be ended.
+package androidx.media3.ui;
+
+import android.content.Context;
+import android.view.View;
+
+public class DefaultTimeBar extends View {
+    public static int OoO0oOo0Oo0oOo0o;
+    public boolean scrubbing;
+
+    public DefaultTimeBar(Context context) {
+        super(context);
+    }
+
+    /**
+     * Ends scrubbing; the flag says whether the scrub was canceled.
+     */
+    public void oOoOoOo0O0O0oO0o(boolean canceled) {
+        scrubbing = false;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the native TV engine, which is not rebuilt: only a running flag that stop clears.
+package com.tvbus.engine;
+
+public class TVCore {
+    public boolean running = true;
+
+    public static void oOoOoOoOoOoOoO0o(TVCore core) {
+        core.running = false;
+    }
+}
