@@ -1,16 +1,15 @@
 package bits;
 
 /**
- * A bit cursor over data, most significant bit first. Positions count bits.
+ * A bit cursor over data, most significant bit first. Positions count bits; the caller's limit
+ * is not checked.
  */
 public final class BitParser {
     public final byte[] data;
-    public final int limit;
     private int position;
 
     public BitParser(byte[] data, int limit) {
         this.data = data;
-        this.limit = limit;
     }
 
     public int getPosition() {
