@@ -1,6 +1,6 @@
 package timing;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 import timeago.RelativeTimePatterns;
 

@@ -38,12 +38,6 @@ import exif.ExifValue;
 import functions.IndexedFunction;
 import functions.IndexedPredicate;
 
-import j$.time.OffsetDateTime;
-import j$.time.ZoneOffset;
-import j$.util.Collection$_EL;
-import j$.util.Objects;
-import j$.util.stream.Collectors;
-
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -54,6 +48,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.UnknownHostException;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -62,7 +58,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
+import java.util.stream.Collectors;
 import java.util.zip.Inflater;
 
 import joining.TextJoin;
@@ -637,7 +635,7 @@ public abstract class AppUtils {
     }
 
     public static List collectItems(JsonList array) {
-        return (List) Collection$_EL.stream(array).filter(new IndexedPredicate(21))
+        return (List) array.stream().filter(new IndexedPredicate(21))
                 .map(new IndexedFunction(28)).collect(Collectors.toList());
     }
 

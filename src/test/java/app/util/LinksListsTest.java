@@ -18,6 +18,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.time.Duration;
+import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.util.Arrays;
 import java.util.Collections;
@@ -79,8 +80,8 @@ public class LinksListsTest {
     public void timeAgoParserResolvesKnownLanguages() {
         RelativeTimeParser parser = AppUtils.createTimeAgoParser(new LocaleSettings("en", ""));
         assertSame(en.getInstance(), parser.patterns);
-        assertEquals(ZoneOffset.UTC, parser.now.time.getOffset());
-        assertTrue(Duration.between(parser.now.time, java.time.OffsetDateTime.now()).abs().getSeconds() < 60);
+        assertEquals(ZoneOffset.UTC, parser.now.getOffset());
+        assertTrue(Duration.between(parser.now, OffsetDateTime.now()).abs().getSeconds() < 60);
         assertNull(AppUtils.createTimeAgoParser(new LocaleSettings("en", "GB")));
         assertNull(AppUtils.createTimeAgoParser(new LocaleSettings("xx", "")));
     }
