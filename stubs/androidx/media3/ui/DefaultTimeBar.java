@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.View;
 
 public class DefaultTimeBar extends View {
-    public static int OoO0oOo0Oo0oOo0o;
     public boolean scrubbing;
 
     public DefaultTimeBar(Context context) {
@@ -15,7 +14,7 @@ public class DefaultTimeBar extends View {
     /**
      * Ends scrubbing; the flag says whether the scrub was canceled.
      */
-    public void oOoOoOo0O0O0oO0o(boolean canceled) {
+    public void stopScrubbing(boolean canceled) {
         scrubbing = false;
     }
 }

@@ -4,7 +4,7 @@ package com.tvbus.engine;
 public class TVCore {
     public boolean running = true;
 
-    public static void oOoOoOoOoOoOoO0o(TVCore core) {
+    public static void stop(TVCore core) {
         core.running = false;
     }
 }

@@ -1,16 +1,16 @@
-// Stand-in for material's TextInputLayout: a LinearLayout holding one inner view it creates.
+// Stand-in for material's TextInputLayout: a LinearLayout holding the EditText it creates.
 package com.google.android.material.textfield;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 public class TextInputLayout extends LinearLayout {
-    public final View oOoO0OoO0oOo0oOo;
+    public final EditText editText;
 
     public TextInputLayout(Context context) {
         super(context);
-        oOoO0OoO0oOo0oOo = new View(context);
-        addView(oOoO0OoO0oOo0oOo);
+        editText = new EditText(context);
+        addView(editText);
     }
 }

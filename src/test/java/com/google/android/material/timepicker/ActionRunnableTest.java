@@ -85,11 +85,11 @@ import timer.IdleTimer;
 import worker.RequestTask;
 
 @RunWith(RobolectricTestRunner.class)
-public class RunnableTest {
+public class ActionRunnableTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private static void run(Object target, int type) {
-        new oOoO0o0oOo0oO0Oo(target, type).run();
+        new ActionRunnable(target, type).run();
     }
 
     private CustomRecyclerView recycler(int position) {
@@ -204,15 +204,15 @@ public class RunnableTest {
         TextInputLayout input = new TextInputLayout(context);
         input.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         input.layout(0, 0, 100, 100);
-        assertFalse(input.oOoO0OoO0oOo0oOo.isLayoutRequested());
+        assertFalse(input.editText.isLayoutRequested());
         run(input, 27);
-        assertTrue(input.oOoO0OoO0oOo0oOo.isLayoutRequested());
+        assertTrue(input.editText.isLayoutRequested());
     }
 
     @Test
     public void handOnCases() {
         int[] calls = new int[4];
-        run((OoOoOo0O0o0oO0o0_2) () -> calls[0]++, 0);
+        run((Callback) () -> calls[0]++, 0);
         run((tasks.PendingTask) () -> calls[1]++, 7);
         run((worker.Reloader) () -> calls[2]++, 22);
         run((Runnable) () -> calls[3] = Process.getThreadPriority(Process.myTid()), 23);

@@ -2,7 +2,6 @@ package com.google.android.material.timepicker;
 
 import android.os.HandlerThread;
 
-import androidx.leanback.widget.VerticalGridView;
 import androidx.media3.ui.DefaultTimeBar;
 import androidx.media3.ui.PlayerView;
 
@@ -10,11 +9,9 @@ import binding.ListBinding;
 
 import callback.DialogCallback;
 
-import com.fongmi.android.tv.bean.Episode;
 import com.fongmi.android.tv.bean.Track;
 import com.fongmi.android.tv.ui.adapter.SelectionAdapter;
 import com.fongmi.android.tv.ui.custom.CustomRecyclerView;
-import com.fongmi.android.tv.ui.custom.CustomVerticalGridView;
 import com.github.catvod.crawler.Spider;
 import com.google.android.material.textfield.TextInputLayout;
 import com.tvbus.engine.TVCore;
@@ -64,17 +61,17 @@ import worker.RequestTask;
 /**
  * Runs one of several small actions on the given target, chosen by the type passed at construction.
  */
-public final class oOoO0o0oOo0oO0Oo implements Runnable {
-    public final int OoOoO0O0o0oOoO0O;
-    public final Object OoOo0oO0o0o0oOo0;
+public final class ActionRunnable implements Runnable {
+    public final int type;
+    public final Object target;
 
     /**
      * The object must match the type that the chosen case casts it to. A mismatch is not caught
      * here; it throws ClassCastException only when run() executes.
      */
-    public oOoO0o0oOo0oO0Oo(Object obj, int i) {
-        this.OoOoO0O0o0oOoO0O = i;
-        this.OoOo0oO0o0o0oOo0 = obj;
+    public ActionRunnable(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -84,62 +81,60 @@ public final class oOoO0o0oOo0oO0Oo implements Runnable {
         int i = 0;
         // Any type outside 0 to 28, including negative values, falls through to the default branch
         // and decrements the counter.
-        switch (this.OoOoO0O0o0oOoO0O) {
+        switch (this.type) {
             case 0:
-                ((OoOoOo0O0o0oO0o0_2) this.OoOo0oO0o0o0oOo0).OoOoOo0O0o0oO0o0();
+                ((Callback) this.target).invoke();
                 return;
             case 1:
-                SelectTask selectTask = (SelectTask) this.OoOo0oO0o0o0oOo0;
+                SelectTask selectTask = (SelectTask) this.target;
                 selectTask.view.setSelection(selectTask.position);
                 return;
             case 2:
-                ResetTask resetTask = (ResetTask) this.OoOo0oO0o0o0oOo0;
+                ResetTask resetTask = (ResetTask) this.target;
                 resetTask.owner.view.setSelection(0);
                 return;
             case 3:
-                ((Spider) this.OoOo0oO0o0o0oOo0).destroy();
+                ((Spider) this.target).destroy();
                 return;
             case 4:
-                ((HandlerThread) this.OoOo0oO0o0o0oOo0).quit();
+                ((HandlerThread) this.target).quit();
                 return;
             case 5:
-                ((CustomVerticalGridView) ((GridTask) this.OoOo0oO0o0o0oOo0).binding.value).selectPosition(0);
+                ((GridTask) this.target).binding.value.selectPosition(0);
                 return;
             case 6:
-                DefaultTimeBar defaultTimeBar = (DefaultTimeBar) this.OoOo0oO0o0o0oOo0;
-                int ignored = DefaultTimeBar.OoO0oOo0Oo0oOo0o;
-                defaultTimeBar.oOoOoOo0O0O0oO0o(false);
+                ((DefaultTimeBar) this.target).stopScrubbing(false);
                 return;
             case 7:
-                ((PendingTask) this.OoOo0oO0o0o0oOo0).execute();
+                ((PendingTask) this.target).execute();
                 return;
             case 8:
-                ((PlayerView) this.OoOo0oO0o0o0oOo0).invalidate();
+                ((PlayerView) this.target).invalidate();
                 return;
             case 9:
-                TVCore.oOoOoOoOoOoOoO0o((TVCore) this.OoOo0oO0o0o0oOo0);
+                TVCore.stop((TVCore) this.target);
                 return;
             case 10:
-                ((OptionDialog) ((DialogCallback) this.OoOo0oO0o0o0oOo0).dialog).recycler.selectPosition(0);
+                ((OptionDialog) ((DialogCallback) this.target).dialog).recycler.selectPosition(0);
                 return;
             case 11:
-                PositionListener positionListener = (PositionListener) this.OoOo0oO0o0o0oOo0;
+                PositionListener positionListener = (PositionListener) this.target;
                 ((OptionDialog) positionListener.owner).recycler.selectPosition(positionListener.position);
                 return;
             case 12:
-                ((OptionDialog) ((DialogCallback) this.OoOo0oO0o0o0oOo0).dialog).recycler.selectPosition(0);
+                ((OptionDialog) ((DialogCallback) this.target).dialog).recycler.selectPosition(0);
                 return;
             case 13:
-                DialogListener dialogListener = (DialogListener) this.OoOo0oO0o0o0oOo0;
+                DialogListener dialogListener = (DialogListener) this.target;
                 ((ChoiceDialog) dialogListener.target).recycler.selectPosition(((SelectionAdapter) dialogListener.adapter).selectedPosition);
                 return;
             case 14:
-                EpisodeDialog episodeDialog = (EpisodeDialog) this.OoOo0oO0o0o0oOo0;
+                EpisodeDialog episodeDialog = (EpisodeDialog) this.target;
                 int index = 0;
                 // Find the activated episode; stays at 0 when none is activated
                 while (true) {
-                    if (index < ((ArrayList) episodeDialog.adapter.value).size()) {
-                        if (((Episode) ((ArrayList) episodeDialog.adapter.value).get(index)).isActivated()) {
+                    if (index < episodeDialog.adapter.value.size()) {
+                        if (episodeDialog.adapter.value.get(index).isActivated()) {
                             i = index;
                             break;
                         }
@@ -148,47 +143,47 @@ public final class oOoO0o0oOo0oO0Oo implements Runnable {
                         break;
                     }
                 }
-                ((VerticalGridView) episodeDialog.binding.value).setSelectedPosition(i);
-                ((VerticalGridView) episodeDialog.binding.value).postDelayed(new ScrollAction(episodeDialog, i, 6), 300L);
+                episodeDialog.binding.value.setSelectedPosition(i);
+                episodeDialog.binding.value.postDelayed(new ScrollAction(episodeDialog, i, 6), 300L);
                 return;
             case 15:
-                ((OptionDialog) ((DialogListener) this.OoOo0oO0o0o0oOo0).target).recycler.selectPosition(com.bumptech.glide.oOoOoOo0oOo0o0oO_2.OoOoO0oOoO0O0OoO());
+                ((OptionDialog) ((DialogListener) this.target).target).recycler.selectPosition(com.bumptech.glide.oOoOoOo0oOo0o0oO_2.OoOoO0oOoO0O0OoO());
                 return;
             case 16:
-                CustomRecyclerView customRecyclerView = ((ChoiceDialog) ((DialogListener) this.OoOo0oO0o0o0oOo0).target).recycler;
+                CustomRecyclerView optionRecycler = ((ChoiceDialog) ((DialogListener) this.target).target).recycler;
                 OptionList optionList = Lists.options;
                 // indexOf returns -1 when the selected option is not among the items. That -1 is
                 // passed to selectPosition unchanged.
-                customRecyclerView.selectPosition(optionList.getItems().indexOf(optionList.getSelected()));
+                optionRecycler.selectPosition(optionList.getItems().indexOf(optionList.getSelected()));
                 return;
             case 17:
-                ((OptionDialog) ((DialogListener) this.OoOo0oO0o0o0oOo0).target).recycler.selectPosition(0);
+                ((OptionDialog) ((DialogListener) this.target).target).recycler.selectPosition(0);
                 return;
             case 18:
-                ((OptionDialog) ((DialogListener) this.OoOo0oO0o0o0oOo0).target).recycler.selectPosition(com.bumptech.glide.oOoOoOo0oOo0o0oO_2.oOoOoO0O0o0O0o0o());
+                ((OptionDialog) ((DialogListener) this.target).target).recycler.selectPosition(com.bumptech.glide.oOoOoOo0oOo0o0oO_2.oOoOoO0O0o0O0o0o());
                 return;
             case 19:
-                ItemDialog itemDialog = (ItemDialog) this.OoOo0oO0o0o0oOo0;
-                ((CustomRecyclerView) itemDialog.holder.value).selectPosition(itemDialog.binding.data);
+                ItemDialog itemDialog = (ItemDialog) this.target;
+                itemDialog.holder.value.selectPosition(itemDialog.binding.data);
                 return;
             case 20:
-                CustomRecyclerView customRecyclerView2 = (CustomRecyclerView) ((ListBinding) ((PositionListener) this.OoOo0oO0o0o0oOo0).binding).recycler;
+                CustomRecyclerView choiceRecycler = ((ListBinding) ((PositionListener) this.target).binding).recycler;
                 ChoiceList choiceList = Lists.choices;
                 // As with the options, -1 reaches selectPosition when the selected choice is
                 // missing from the items.
-                customRecyclerView2.selectPosition(choiceList.getItems().indexOf(choiceList.getSelected()));
+                choiceRecycler.selectPosition(choiceList.getItems().indexOf(choiceList.getSelected()));
                 return;
             case 21:
-                TrackDialog trackDialog = (TrackDialog) this.OoOo0oO0o0o0oOo0;
-                CustomRecyclerView customRecyclerView3 = (CustomRecyclerView) trackDialog.trackBinding.value;
+                TrackDialog trackDialog = (TrackDialog) this.target;
+                CustomRecyclerView trackRecycler = trackDialog.trackBinding.value;
                 int trackIndex = 0;
                 // Find the selected track; stays at 0 when none is selected
                 while (true) {
                     // The track list is fetched again on every pass, so each index is checked
                     // against the list's current size.
-                    ArrayList tracks = (ArrayList) trackDialog.holder.data;
+                    ArrayList<Track> tracks = trackDialog.holder.data;
                     if (trackIndex < tracks.size()) {
-                        if (((Track) tracks.get(trackIndex)).isSelected()) {
+                        if (tracks.get(trackIndex).isSelected()) {
                             i = trackIndex;
                             break;
                         }
@@ -197,18 +192,18 @@ public final class oOoO0o0oOo0oO0Oo implements Runnable {
                         break;
                     }
                 }
-                customRecyclerView3.selectPosition(i);
+                trackRecycler.selectPosition(i);
                 return;
             case 22:
-                ((Reloader) this.OoOo0oO0o0o0oOo0).reload();
+                ((Reloader) this.target).reload();
                 return;
             case 23:
                 // Run the wrapped task at background priority
-                android.os.Process.setThreadPriority(10);
-                ((Runnable) this.OoOo0oO0o0o0oOo0).run();
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
+                ((Runnable) this.target).run();
                 return;
             case 24:
-                IdleTimer idleTimer = (IdleTimer) this.OoOo0oO0o0o0oOo0;
+                IdleTimer idleTimer = (IdleTimer) this.target;
                 // Once the elapsed value reaches the limit, flag the timeout on the action's target and restart counting
                 if (idleTimer.elapsed >= 300000L) {
                     TaskDispatcher action = idleTimer.action;
@@ -227,10 +222,10 @@ public final class oOoO0o0oOo0oO0Oo implements Runnable {
                 }
                 return;
             case 25:
-                ((IconDelegate) this.OoOo0oO0o0o0oOo0).setIconChecked(true);
+                ((IconDelegate) this.target).setIconChecked(true);
                 return;
             case 26:
-                DropdownDelegate dropdownDelegate = (DropdownDelegate) this.OoOo0oO0o0o0oOo0;
+                DropdownDelegate dropdownDelegate = (DropdownDelegate) this.target;
                 // The popup state is read once, so the icon and the stored flag always receive the
                 // same value.
                 boolean isPopupShowing = dropdownDelegate.autoCompleteView.isPopupShowing();
@@ -238,10 +233,10 @@ public final class oOoO0o0oOo0oO0Oo implements Runnable {
                 dropdownDelegate.popupShowing = isPopupShowing;
                 return;
             case 27:
-                ((TextInputLayout) this.OoOo0oO0o0o0oOo0).oOoO0OoO0oOo0oOo.requestLayout();
+                ((TextInputLayout) this.target).editText.requestLayout();
                 return;
             case 28:
-                Controller controller = (Controller) this.OoOo0oO0o0o0oOo0;
+                Controller controller = (Controller) this.target;
                 // One request instance is both sent and wrapped in the RequestTask. Listeners are
                 // notified only after send() returns.
                 Request request = controller.createRequest();
@@ -249,7 +244,7 @@ public final class oOoO0o0oOo0oO0Oo implements Runnable {
                 controller.listener.notifyChanged();
                 return;
             default:
-                ((Counter) this.OoOo0oO0o0o0oOo0).count--;
+                ((Counter) this.target).count--;
                 return;
         }
     }
