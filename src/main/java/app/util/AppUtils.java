@@ -17,6 +17,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.leanback.transition.FadeAndShortSlide;
+import androidx.leanback.transition.TransitionPositionListener;
 
 import base.JsonReaderFactory;
 import base.MeshPart;
@@ -25,6 +26,8 @@ import bits.BitParser;
 
 import collections.BuildableList;
 
+import com.bumptech.glide.Helpers;
+import com.bumptech.glide.Prefs;
 import com.fongmi.android.tv.bean.Style;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -218,7 +221,7 @@ public abstract class AppUtils {
      * The result is never negative. For example, a lookup value of 3 gives 4 and 10 gives 3.
      */
     public static int getDefaultSize() {
-        return Math.abs(com.bumptech.glide.oOoOoOo0O0O0oO0o_2.OoOo0O0oOo0Oo0o0("size", 2) - 7);
+        return Math.abs(Prefs.getInt("size", 2) - 7);
     }
 
     /**
@@ -404,7 +407,7 @@ public abstract class AppUtils {
 
     public static void requireArgumentValue(long value, String template, boolean condition) {
         if (!condition) {
-            String message = com.bumptech.glide.oOoOoOo0oOo0o0oO_2.oOoOo0o0o0o0O0Oo(template, value);
+            String message = Helpers.lenientFormat(template, value);
             throw new IllegalArgumentException(message);
         }
     }
@@ -434,7 +437,7 @@ public abstract class AppUtils {
         if (start < 0 || end < start || end > size) {
             String message = start >= 0 && start <= size
                     ? end >= 0 && end <= size
-                    ? com.bumptech.glide.oOoOoOo0oOo0o0oO_2.oOoOo0o0o0o0O0Oo("end index (%s) must not be less than start index (%s)",
+                    ? Helpers.lenientFormat("end index (%s) must not be less than start index (%s)",
                     Integer.valueOf(end), Integer.valueOf(start)) : badPositionIndex(end, size, "end index")
                     : badPositionIndex(start, size, "start index");
             throw new IndexOutOfBoundsException(message);
@@ -547,7 +550,7 @@ public abstract class AppUtils {
         Objects.requireNonNull(pattern);
         PatternSupport.requireText(text);
         String trimmed = text.trim();
-        String json = com.bumptech.glide.oOoOoOo0oOo0o0oO_2.oOoOoOo0oO0oO0o0(new MatchInput(trimmed,
+        String json = Helpers.matchGroup(new MatchInput(trimmed,
                 0, false), pattern).extract(text);
         return (JsonMap) JsonReaderFactory.newReader().read(json);
     }
@@ -558,12 +561,12 @@ public abstract class AppUtils {
      */
     public static String badPositionIndex(int index, int size, String description) {
         if (index < 0) {
-            return com.bumptech.glide.oOoOoOo0oOo0o0oO_2.oOoOo0o0o0o0O0Oo("%s (%s) must not be negative", description, index);
+            return Helpers.lenientFormat("%s (%s) must not be negative", description, index);
         }
         if (size < 0) {
             throw new IllegalArgumentException(StringConcat.concat(size, "negative size: "));
         }
-        return com.bumptech.glide.oOoOoOo0oOo0o0oO_2.oOoOo0o0o0o0O0Oo("%s (%s) must not be greater than size (%s)", description,
+        return Helpers.lenientFormat("%s (%s) must not be greater than size (%s)", description,
                 index, size);
     }
 
@@ -602,10 +605,10 @@ public abstract class AppUtils {
                 String sizeMessage = StringConcat.concat(size, "negative size: ");
                 throw new IllegalArgumentException(sizeMessage);
             }
-            message = com.bumptech.glide.oOoOoOo0oOo0o0oO_2.oOoOo0o0o0o0O0Oo("%s (%s) must be less than size (%s)", "index",
+            message = Helpers.lenientFormat("%s (%s) must be less than size (%s)", "index",
                     index, size);
         } else {
-            message = com.bumptech.glide.oOoOoOo0oOo0o0oO_2.oOoOo0o0o0o0O0Oo("%s (%s) must not be negative", "index", index);
+            message = Helpers.lenientFormat("%s (%s) must not be negative", "index", index);
         }
         throw new IndexOutOfBoundsException(message);
     }
@@ -750,7 +753,7 @@ public abstract class AppUtils {
         path.moveTo(startX, startY);
         path.lineTo(endX, endY);
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, View.TRANSLATION_Y, path);
-        androidx.leanback.transition.oOoOo0O0Oo0o0OoO_2 listener = new androidx.leanback.transition.oOoOo0O0Oo0o0OoO_2(view,
+        TransitionPositionListener listener = new TransitionPositionListener(view,
                 values.view, startPosX, startPosY, translationX, translationY);
         // One listener watches both the transition and the animator, including pause and resume.
         slide.addListener(listener);

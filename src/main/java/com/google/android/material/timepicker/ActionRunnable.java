@@ -9,6 +9,7 @@ import binding.ListBinding;
 
 import callback.DialogCallback;
 
+import com.bumptech.glide.Helpers;
 import com.fongmi.android.tv.bean.Track;
 import com.fongmi.android.tv.ui.adapter.SelectionAdapter;
 import com.fongmi.android.tv.ui.custom.CustomRecyclerView;
@@ -147,7 +148,7 @@ public final class ActionRunnable implements Runnable {
                 episodeDialog.binding.value.postDelayed(new ScrollAction(episodeDialog, i, 6), 300L);
                 return;
             case 15:
-                ((OptionDialog) ((DialogListener) this.target).target).recycler.selectPosition(com.bumptech.glide.oOoOoOo0oOo0o0oO_2.OoOoO0oOoO0O0OoO());
+                ((OptionDialog) ((DialogListener) this.target).target).recycler.selectPosition(Helpers.getFirstOptionPosition());
                 return;
             case 16:
                 CustomRecyclerView optionRecycler = ((ChoiceDialog) ((DialogListener) this.target).target).recycler;
@@ -160,7 +161,7 @@ public final class ActionRunnable implements Runnable {
                 ((OptionDialog) ((DialogListener) this.target).target).recycler.selectPosition(0);
                 return;
             case 18:
-                ((OptionDialog) ((DialogListener) this.target).target).recycler.selectPosition(com.bumptech.glide.oOoOoOo0oOo0o0oO_2.oOoOoO0O0o0O0o0o());
+                ((OptionDialog) ((DialogListener) this.target).target).recycler.selectPosition(Helpers.getSecondOptionPosition());
                 return;
             case 19:
                 ItemDialog itemDialog = (ItemDialog) this.target;

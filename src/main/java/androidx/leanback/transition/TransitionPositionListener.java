@@ -9,7 +9,7 @@ import android.view.View;
  * Follows a translation animation: stores where an interrupted one left the view, and puts the
  * view at its terminal translation while paused and when the transition ends.
  */
-public final class oOoOo0O0Oo0o0OoO_2 extends AnimatorListenerAdapter implements Transition.TransitionListener {
+public final class TransitionPositionListener extends AnimatorListenerAdapter implements Transition.TransitionListener {
     public final View view;
     public final View movingView;
     public final int startPosX;
@@ -21,7 +21,7 @@ public final class oOoOo0O0Oo0o0OoO_2 extends AnimatorListenerAdapter implements
     private float pausedX;
     private float pausedY;
 
-    public oOoOo0O0Oo0o0OoO_2(View view, View movingView, int startPosX, int startPosY, float translationX,
+    public TransitionPositionListener(View view, View movingView, int startPosX, int startPosY, float translationX,
             float translationY) {
         this.view = view;
         this.movingView = movingView;
