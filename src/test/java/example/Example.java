@@ -31,7 +31,7 @@ public class Example {
                 .putInt(37).put("mesh".getBytes()).putInt(2).putFloat(0.5f).putFloat(2f).putInt(1)
                 .put(new byte[]{(byte) 0b10001000, (byte) 0b10000000}).putInt(1).put((byte) 3).put((byte) 4).putInt(1)
                 .put((byte) 0);
-        Mesh mesh = AppUtils.decodeWoff(new ByteParser(data.array())).get(0);
+        Mesh mesh = AppUtils.decodeMeshes(new ByteParser(data.array())).get(0);
         System.out.println("mesh positions " + Arrays.toString(mesh.parts[0].positions)
                 + " texture coordinates " + Arrays.toString(mesh.parts[0].textureCoords));
     }

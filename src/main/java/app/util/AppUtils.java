@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.Typeface;
+import android.media.ExifInterface;
+import android.os.Build;
 import android.text.InputFilter;
 import android.text.method.TransformationMethod;
 import android.transition.TransitionValues;
@@ -143,16 +145,16 @@ public abstract class AppUtils {
     /**
      * Landscape styles get one column fewer than the default.
      */
-    public static int getSpanCount(com.fongmi.android.tv.bean.Style style) {
+    public static int getSpanCount(Style style) {
         return style.isLand() ? getDefaultSize() - 1 : getDefaultSize();
     }
 
     /**
      * A missing key, JSON null or a non-primitive value gives "" rather than throwing.
      */
-    public static String getTrimmedString(JsonObject obj, String str) {
+    public static String getTrimmedString(JsonObject object, String key) {
         try {
-            return obj.getAsJsonPrimitive(str).getAsString().trim();
+            return object.getAsJsonPrimitive(key).getAsString().trim();
         } catch (Exception ignored) {
             return "";
         }
@@ -180,11 +182,11 @@ public abstract class AppUtils {
      * Only the last argument counts as the throwable. It is still passed to String.format, which
      * ignores surplus arguments.
      */
-    public static Throwable extractThrowable(Object[] objArr) {
-        if (objArr.length == 0) return null;
-        Object lastObj = objArr[objArr.length - 1];
+    public static Throwable extractThrowable(Object[] args) {
+        if (args.length == 0) return null;
+        Object lastObj = args[args.length - 1];
         if (!(lastObj instanceof Throwable)) return null;
-        return ((Throwable) lastObj);
+        return (Throwable) lastObj;
     }
 
     /**
@@ -228,7 +230,7 @@ public abstract class AppUtils {
      * Parses a run of length-prefixed boxes and builds one Mesh per "mesh" box. Any malformed or
      * over-limit box makes the whole result null, not just that box.
      */
-    public static ArrayList<Mesh> decodeWoff(ByteParser input) {
+    public static ArrayList<Mesh> decodeMeshes(ByteParser input) {
         ByteParser parser = input;
         // The header is one zero byte, seven skipped bytes and a four-byte encoding tag, so raw
         // box data starts at byte 12.
@@ -379,7 +381,7 @@ public abstract class AppUtils {
      * Only NaN and infinities have exponent 1024, so zero and subnormals count as finite.
      */
     public static boolean isFinite(double d) {
-        return Math.getExponent(d) <= 1023;
+        return Math.getExponent(d) <= Double.MAX_EXPONENT;
     }
 
     public static void requireArgument(String message, boolean condition) {
@@ -438,7 +440,7 @@ public abstract class AppUtils {
             String message = start >= 0 && start <= size
                     ? end >= 0 && end <= size
                     ? Helpers.lenientFormat("end index (%s) must not be less than start index (%s)",
-                    Integer.valueOf(end), Integer.valueOf(start)) : badPositionIndex(end, size, "end index")
+                    end, start) : badPositionIndex(end, size, "end index")
                     : badPositionIndex(start, size, "start index");
             throw new IndexOutOfBoundsException(message);
         }
@@ -482,7 +484,7 @@ public abstract class AppUtils {
             exif = new ExifReader(stream);
         }
         ExifValue attribute = exif.getAttribute("Orientation");
-        int orientation = 1;
+        int orientation = ExifInterface.ORIENTATION_NORMAL;
         if (attribute != null) {
             try {
                 orientation = attribute.getIntValue(exif.byteOrder);
@@ -491,16 +493,16 @@ public abstract class AppUtils {
             }
         }
         switch (orientation) {
-            case 3:
-            case 4:
+            case ExifInterface.ORIENTATION_ROTATE_180:
+            case ExifInterface.ORIENTATION_FLIP_VERTICAL:
                 rotation = 180;
                 break;
-            case 5:
-            case 8:
+            case ExifInterface.ORIENTATION_TRANSPOSE:
+            case ExifInterface.ORIENTATION_ROTATE_270:
                 rotation = 270;
                 break;
-            case 6:
-            case 7:
+            case ExifInterface.ORIENTATION_ROTATE_90:
+            case ExifInterface.ORIENTATION_TRANSVERSE:
                 rotation = 90;
                 break;
             default:
@@ -668,8 +670,8 @@ public abstract class AppUtils {
      */
     public static Set getEmojiConsistencySet() {
         try {
-            Object result = Class.forName("android.text.EmojiConsistency").getMethod("getEmojiConsistencySet", null)
-                    .invoke(null, null);
+            Object result = Class.forName("android.text.EmojiConsistency").getMethod("getEmojiConsistencySet")
+                    .invoke(null);
             if (result == null) {
                 return Collections.emptySet();
             }
@@ -705,7 +707,7 @@ public abstract class AppUtils {
         RelativeTimePatterns patterns;
         try {
             patterns = (RelativeTimePatterns) Class.forName("org.schabi.newpipe.extractor.timeago.patterns."
-                    + className).getDeclaredMethod("getInstance", null).invoke(null, null);
+                    + className).getDeclaredMethod("getInstance").invoke(null);
         } catch (ClassNotFoundException e) {
             patterns = null;
         } catch (IllegalAccessException | NoSuchMethodException | InvocationTargetException e) {
@@ -928,8 +930,7 @@ public abstract class AppUtils {
     }
 
     public static List singletonList(Object item) {
-        List list = Collections.singletonList(item);
-        return list;
+        return Collections.singletonList(item);
     }
 
     public static void checkNotNull(Object value, String message) {
@@ -976,7 +977,7 @@ public abstract class AppUtils {
             Integer version = RuntimeVersion.version;
             // Versions below 19 go through the reflected method and do nothing when it was not
             // found. An unknown (null) version takes the direct call.
-            if (version != null && version.intValue() < 19) {
+            if (version != null && version < Build.VERSION_CODES.KITKAT) {
                 Method method = ReflectedMethods.addSuppressed;
                 if (method != null) {
                     try {
@@ -1003,14 +1004,7 @@ public abstract class AppUtils {
     public void setLeftTopRightBottom(int left, int top, int right, int bottom, View view) {
         if (!setFrameMethodFetched) {
             try {
-                Class<View> viewClass = View.class;
-                Class[] types = new Class[4];
-                Class<Integer> intClass = int.class;
-                types[0] = intClass;
-                types[1] = intClass;
-                types[2] = intClass;
-                types[3] = intClass;
-                (AppUtils.setFrameMethod = viewClass.getDeclaredMethod("setFrame", types)).setAccessible(true);
+                (AppUtils.setFrameMethod = View.class.getDeclaredMethod("setFrame", int.class, int.class, int.class, int.class)).setAccessible(true);
             } catch (NoSuchMethodException e) {
                 Log.i("ViewUtilsBase", "Failed to retrieve setFrame method", e);
             }

@@ -59,11 +59,11 @@ public class DecodersTest {
 
     private static ArrayList<Mesh> decode(String encoding, byte[] payload) {
         ByteBuffer data = ByteBuffer.allocate(12 + payload.length).put(new byte[8]).put(encoding.getBytes()).put(payload);
-        return AppUtils.decodeWoff(new ByteParser(data.array()));
+        return AppUtils.decodeMeshes(new ByteParser(data.array()));
     }
 
     @Test
-    public void decodeWoffRawAndDeflated() {
+    public void decodeMeshesRawAndDeflated() {
         byte[] raw = boxes();
         Deflater deflater = new Deflater(9, true);
         deflater.setInput(raw);
@@ -80,7 +80,7 @@ public class DecodersTest {
         }
         byte[] bad = new byte[16];
         bad[0] = 1;
-        assertNull(AppUtils.decodeWoff(new ByteParser(bad)));
+        assertNull(AppUtils.decodeMeshes(new ByteParser(bad)));
         assertNull(decode("zzzz", raw));
         assertNull(decode("dfl8", Arrays.copyOf(deflated, deflated.length / 2)));
         assertNull(decode("raw ", Arrays.copyOf(raw, 40)));
